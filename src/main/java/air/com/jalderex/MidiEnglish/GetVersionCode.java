@@ -1,0 +1,12 @@
+package air.com.jalderex.MidiEnglish;
+
+/**
+ * Prints only the version string to standard output.
+ */
+public class GetVersionCode
+{
+    public static void main(String[] args)
+    {
+        System.out.println("1.8.5");
+    }
+}

@@ -1,0 +1,5 @@
+package com.jalderex.pocketsphinxlib;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
