@@ -36,17 +36,18 @@ import org.robolectric.shadows.ShadowAudioRecord;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExtensionExample {
-	static final String MODEL = "/usr/share/pocketsphinx/model/en-us/";
 	static final String DATA = "src/test/resources/";
+	static final String DIR = DATA + "model";
+	static final String ACOUSTIC_MODEL = "/usr/share/pocketsphinx/model/en-us/en-us";
+	static final String DICTIONARY = "/usr/share/pocketsphinx/model/en-us/cmudict-en-us.dict";
 
 	@Test
 	public void run() throws Exception {
 		String rawLogDir = System.getProperty("rawLogDir", "target/rawlog");
 		new File(rawLogDir).mkdirs();
 		Host host = new Host();
-		host.start(System.getProperty("dir", DATA + "model"),
-				System.getProperty("acousticModel", MODEL + "en-us"),
-				System.getProperty("dictionary", MODEL + "cmudict-en-us.dict"),
+		host.start(System.getProperty("dir", DIR), System.getProperty("acousticModel", ACOUSTIC_MODEL),
+				System.getProperty("dictionary", DICTIONARY),
 				System.getProperty("files", "robot.gram"), rawLogDir);
 		if (host.awaitSetup()) {
 			for (String audio : System.getProperty("audio", DATA + "audio/go_back_one_meters.raw").split(",")) {

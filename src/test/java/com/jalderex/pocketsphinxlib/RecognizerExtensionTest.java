@@ -1,7 +1,9 @@
 package com.jalderex.pocketsphinxlib;
 
+import static com.jalderex.pocketsphinxlib.ExtensionExample.ACOUSTIC_MODEL;
 import static com.jalderex.pocketsphinxlib.ExtensionExample.DATA;
-import static com.jalderex.pocketsphinxlib.ExtensionExample.MODEL;
+import static com.jalderex.pocketsphinxlib.ExtensionExample.DICTIONARY;
+import static com.jalderex.pocketsphinxlib.ExtensionExample.DIR;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -24,10 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 /** The extension as the AIR runtime runs it, on Robolectric, with PocketSphinx and Debian's model. */
 @RunWith(RobolectricTestRunner.class)
 public class RecognizerExtensionTest {
-	private static final String DIR = DATA + "model";
-	private static final String ACOUSTIC_MODEL = MODEL + "en-us";
-	private static final String DICTIONARY = MODEL + "cmudict-en-us.dict";
-
 	@Rule
 	public TemporaryFolder rawLogDir = new TemporaryFolder();
 	private Host host;
@@ -49,7 +47,11 @@ public class RecognizerExtensionTest {
 	}
 
 	private String last() {
-		return host.events.get(host.events.size() - 1);
+		return last(host.events);
+	}
+
+	private static String last(List<String> events) {
+		return events.get(events.size() - 1);
 	}
 
 	@Test
@@ -65,10 +67,6 @@ public class RecognizerExtensionTest {
 
 		host.shutdown();
 		assertEquals("ON_DESTROY Recognizer was destroyed", last());
-	}
-
-	private static String last(List<String> events) {
-		return events.get(events.size() - 1);
 	}
 
 	@Test
