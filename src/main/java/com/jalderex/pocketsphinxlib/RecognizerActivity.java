@@ -72,8 +72,6 @@ public class RecognizerActivity extends Activity implements RecognitionListener 
 				try {
 					setupRecognizer(in);
 				} catch (IOException e) {
-					RecognizerInit.speechContext.dispatchStatusEventAsync(ERROR, GetCombinedCodeAndData(CODE_THROW_ERROR,e.getMessage()));
-					
 					return e;
 				}
 				return null;
@@ -234,7 +232,8 @@ public class RecognizerActivity extends Activity implements RecognitionListener 
 							
 							
 							// Nulling the recognizer stops onPostExecute from sending INITIALIZED
-							// or publishing a half-built recognizer.
+							// or publishing a half-built recognizer, so it is shut down first.
+							recognizer.shutdown();
 							recognizer=null;
 							RecognizerInit.speechContext.dispatchStatusEventAsync(ERROR, GetCombinedCodeAndData(CODE_FILE_MISSING,fileName));
 							RecognizerActivity.this.finish();
@@ -252,6 +251,7 @@ public class RecognizerActivity extends Activity implements RecognitionListener 
 						} else {
 							
 							
+							recognizer.shutdown();
 							recognizer=null;
 							RecognizerInit.speechContext.dispatchStatusEventAsync(ERROR, GetCombinedCodeAndData(CODE_FILE_MISSING,fileName));
 							RecognizerActivity.this.finish();
@@ -268,6 +268,7 @@ public class RecognizerActivity extends Activity implements RecognitionListener 
 						} else {
 							
 							
+							recognizer.shutdown();
 							recognizer=null;
 							RecognizerInit.speechContext.dispatchStatusEventAsync(ERROR, GetCombinedCodeAndData(CODE_FILE_MISSING,fileName));
 							RecognizerActivity.this.finish();

@@ -11,8 +11,10 @@ public class RecognizerShutdown implements FREFunction {
 		RecognizerExtensionContext.SearchMode = null;
 		RecognizerExtensionContext.Recognizer = null;
 		// Finishing the activity triggers its onDestroy, which cancels and shuts down the
-		// recognizer. RecActivity must already have been set by onCreate.
-		RecognizerExtensionContext.RecActivity.finish();
+		// recognizer. RecActivity is null before onCreate has run and after a shutdown.
+		if(RecognizerExtensionContext.RecActivity!=null){
+			RecognizerExtensionContext.RecActivity.finish();
+		}
 		RecognizerExtensionContext.RecActivity = null;
 		
 		return null;

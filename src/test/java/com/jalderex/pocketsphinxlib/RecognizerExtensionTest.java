@@ -67,6 +67,7 @@ public class RecognizerExtensionTest {
 
 		host.shutdown();
 		assertEquals("ON_DESTROY Recognizer was destroyed", last());
+		host.call("PSRecShutdown");
 	}
 
 	@Test

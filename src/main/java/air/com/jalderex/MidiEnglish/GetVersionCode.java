@@ -7,6 +7,6 @@ public class GetVersionCode
 {
     public static void main(String[] args)
     {
-        System.out.println("1.8.5");
+        System.out.println(air.com.jalderex.midiEnglish.BuildConfig.VERSION_NAME);
     }
 }

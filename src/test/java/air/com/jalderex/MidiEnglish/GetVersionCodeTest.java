@@ -18,6 +18,6 @@ public class GetVersionCodeTest {
 		} finally {
 			System.setOut(out);
 		}
-		assertEquals("1.8.5" + System.lineSeparator(), printed.toString());
+		assertEquals("3.2.5" + System.lineSeparator(), printed.toString());
 	}
 }
